@@ -134,16 +134,10 @@ public class Browser$frame extends ModuleBody
             return 0;
 
         case 12: // '\f'
-            if (!(arg1 instanceof Browser))
-            {
-                return -786431;
-            } else
-            {
-                callcontext.value1 = arg1;
-                callcontext.proc = modulemethod;
-                callcontext.pc = 1;
-                return 0;
-            }
+            callcontext.value1 = arg1;
+            callcontext.proc = modulemethod;
+            callcontext.pc = 1;
+            return 0;
 
         case 1: // '\001'
             callcontext.value1 = arg1;
@@ -389,12 +383,12 @@ public class Browser$frame extends ModuleBody
         switch (modulemethod.selector)
         {
         case 13: // '\r'
-            if (!(arg1 instanceof Browser))
+            if (!(arg1 instanceof Component))
             {
                 return -786431;
             }
             callcontext.value1 = arg1;
-            if (!(arg2 instanceof Component))
+            if (!(arg2 instanceof String))
             {
                 return -786430;
             }
@@ -404,7 +398,7 @@ public class Browser$frame extends ModuleBody
                 return -786429;
             }
             callcontext.value3 = arg3;
-            if (!(arg4 instanceof String))
+            if (!(arg4 instanceof Object[]))
             {
                 return -786428;
             } else
