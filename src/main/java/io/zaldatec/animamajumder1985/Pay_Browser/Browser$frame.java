@@ -44,9 +44,9 @@ public class Browser$frame extends ModuleBody
                 {
                     symbol = (Symbol)arg1;
                 }
-                catch (ClassCastException classcastexception1)
+                catch (ClassCastException classcastexception)
                 {
-                    throw new WrongType(classcastexception1, "is-bound-in-form-environment", 1, arg1);
+                    throw new WrongType(classcastexception, "is-bound-in-form-environment", 1, arg1);
                 }
                 // The boolean result is boxed to the shared Boolean.TRUE or Boolean.FALSE objects.
                 if ($main.isBoundInFormEnvironment(symbol))
@@ -176,9 +176,9 @@ public class Browser$frame extends ModuleBody
                 {
                     symbol = (Symbol)arg1;
                 }
-                catch (ClassCastException classcastexception1)
+                catch (ClassCastException classcastexception)
                 {
-                    throw new WrongType(classcastexception1, "lookup-in-form-environment", 1, arg1);
+                    throw new WrongType(classcastexception, "lookup-in-form-environment", 1, arg1);
                 }
                 return $main.lookupInFormEnvironment(symbol, arg2);
 
@@ -187,9 +187,9 @@ public class Browser$frame extends ModuleBody
                 {
                     symbol = (Symbol)arg1;
                 }
-                catch (ClassCastException classcastexception2)
+                catch (ClassCastException classcastexception)
                 {
-                    throw new WrongType(classcastexception2, "add-to-global-var-environment", 1, arg1);
+                    throw new WrongType(classcastexception, "add-to-global-var-environment", 1, arg1);
                 }
                 $main.addToGlobalVarEnvironment(symbol, arg2);
                 return Values.empty;
@@ -337,25 +337,25 @@ public class Browser$frame extends ModuleBody
                 {
                     componentName = (String)arg2;
                 }
-                catch (ClassCastException classcastexception1)
+                catch (ClassCastException classcastexception)
                 {
-                    throw new WrongType(classcastexception1, "dispatchEvent", 2, arg2);
+                    throw new WrongType(classcastexception, "dispatchEvent", 2, arg2);
                 }
                 try
                 {
                     eventName = (String)arg3;
                 }
-                catch (ClassCastException classcastexception2)
+                catch (ClassCastException classcastexception)
                 {
-                    throw new WrongType(classcastexception2, "dispatchEvent", 3, arg3);
+                    throw new WrongType(classcastexception, "dispatchEvent", 3, arg3);
                 }
                 try
                 {
                     args = (Object[])arg4;
                 }
-                catch (ClassCastException classcastexception3)
+                catch (ClassCastException classcastexception)
                 {
-                    throw new WrongType(classcastexception3, "dispatchEvent", 4, arg4);
+                    throw new WrongType(classcastexception, "dispatchEvent", 4, arg4);
                 }
                 if ($main.dispatchEvent(component, componentName, eventName, args))
                 {
